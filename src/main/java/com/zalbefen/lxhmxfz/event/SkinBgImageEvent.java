@@ -1,0 +1,5 @@
+package com.zalbefen.lxhmxfz.event;
+
+//皮肤背景图片
+public class SkinBgImageEvent {
+}
