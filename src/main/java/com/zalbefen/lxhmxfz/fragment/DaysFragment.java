@@ -63,6 +63,7 @@ public class DaysFragment extends BaseFragment implements OnDaysTypeFragmentList
             @Override
             public void onDismiss(DialogInterface dialog) {
                 refreshTypes();
+                refreshAgendas();
             }
         });
     }

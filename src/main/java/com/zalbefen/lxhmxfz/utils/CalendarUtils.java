@@ -208,7 +208,7 @@ public class CalendarUtils {
         // The end is 60 × 60 × 1000 = 3,600,000 ms after the start.
         eventValues.put(CalendarContract.Events.DTEND, startTime + 60 * 60 * 1000);
         eventValues.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-        eventValues.put(CalendarContract.Events.EVENT_STATUS, CalendarContract.Events.STATUS_CONFIRMED);
+        eventValues.put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CONFIRMED);
         eventValues.put(CalendarContract.Events.HAS_ALARM, minutes >= 0 ? 1 : 0);
         eventValues.put(CalendarContract.Events.EVENT_LOCATION, description);
 

@@ -80,7 +80,12 @@ public class WatchDBUtils {
                 Log.d(TAG, "db opened");
             }
         });
-        db = x.getDb(config);
+        try {
+            db = x.getDb(config);
+        } catch (DbException e) {
+            Log.e(TAG, "open db error", e);
+            return;
+        }
 
         Log.e(TAG, "db_path " + db.getDatabase().getPath());
 

@@ -1,0 +1,5 @@
+package com.zalbefen.lxhmxfz.listener;
+
+public interface OnAgendaTypeAddListener {
+    void onDaysTypeAdd(boolean result);
+}

@@ -1,0 +1,5 @@
+package com.zalbefen.lxhmxfz.listener;
+
+public interface OnSkinClickListener {
+    void onSkinClick(int position);
+}
