@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zalbefen.lxhmxfz.TestUtils.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -49,19 +48,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompComponentsTest {
     private final List<Object> events = new ArrayList<>();
     private ActivityController<FragmentActivity> controller;
@@ -111,11 +106,6 @@ public class CompComponentsTest {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     private boolean posted(Class<?> type) {
         for (Object event : events) if (type.isInstance(event)) return true;
         return false;
@@ -137,7 +127,6 @@ public class CompComponentsTest {
         assertEquals("http://x/a.mp3", sp.getBgMusic());
         assertTrue(posted(SkinTextColorEvent.class) && posted(SkinBgColorEvent.class)
                 && posted(SkinTextSizeEvent.class) && posted(SkinBgImageEvent.class));
-        save(root, "skin_dialog");
     }
 
     @Test
@@ -214,7 +203,7 @@ public class CompComponentsTest {
 
     @Test
     public void bottomClockSettingsChangeTopClock() throws Exception {
-        View root = homeViews(0);
+        homeViews(0);
         View top = fragmentView(HomeTopClockFragment.class);
         View bottom = fragmentView(HomeBottomClockFragment.class);
         assertTrue(text(HomeTopClockFragment.class, R.id.time_tv).matches("\\d\\d:\\d\\d"));
@@ -229,12 +218,11 @@ public class CompComponentsTest {
         assertEquals(View.GONE, top.findViewById(R.id.am_pm_tv).getVisibility());
         assertEquals(View.GONE, top.findViewById(R.id.date_tv).getVisibility());
         assertTrue(WatchSPUtils.getInstance().getClockSystem24());
-        save(root, "home_clock");
     }
 
     @Test
     public void bottomTimerControlsDriveTopStopwatch() throws Exception {
-        View root = homeViews(1);
+        homeViews(1);
         View start = fragmentView(HomeBottomTimerFragment.class).findViewById(R.id.start_pause_tv);
         assertEquals("00:00:00.00", text(HomeTopTimerFragment.class, R.id.time_tv));
         click(start);
@@ -248,7 +236,6 @@ public class CompComponentsTest {
         click(start);
         idle(2000);
         assertTrue(text(HomeTopTimerFragment.class, R.id.time_tv).startsWith("00:00:03."));
-        save(root, "home_timer");
         click(fragmentView(HomeBottomTimerFragment.class).findViewById(R.id.reset_tv));
         idle(1000);
         assertEquals("00:00:00.00", text(HomeTopTimerFragment.class, R.id.time_tv));
@@ -257,7 +244,7 @@ public class CompComponentsTest {
 
     @Test
     public void bottomCountDownControlsDriveTopCountDown() throws Exception {
-        View root = homeViews(2);
+        homeViews(2);
         View start = fragmentView(HomeBottomCountDownFragment.class).findViewById(R.id.start_pause_tv);
         assertEquals("00:05:00", text(HomeTopCountDownFragment.class, R.id.time_tv));
         click(start);
@@ -266,7 +253,6 @@ public class CompComponentsTest {
         assertEquals("00:04:58", text(HomeTopCountDownFragment.class, R.id.time_tv));
         idle(5000);
         assertEquals("00:04:58", text(HomeTopCountDownFragment.class, R.id.time_tv));
-        save(root, "home_count_down");
         click(start);
         idle(300000);
         assertEquals("00:00:00", text(HomeTopCountDownFragment.class, R.id.time_tv));
@@ -279,14 +265,5 @@ public class CompComponentsTest {
     private static View item(View root, int recyclerId, int position) {
         RecyclerView recyclerView = root.findViewById(recyclerId);
         return recyclerView.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void save(View view, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        File file = new File(System.getProperty("build.dir", "target"), "comp-" + name + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

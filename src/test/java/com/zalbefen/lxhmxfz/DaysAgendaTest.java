@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zalbefen.lxhmxfz.TestUtils.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,8 +16,6 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
@@ -43,13 +42,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -57,7 +53,6 @@ import java.util.List;
 
 /** Jobs 7 to 9: days tab, AgendaTypeDialog, AddAgendaActivity, AgendaDetailActivity; the lunar calendar. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DaysAgendaTest {
     private ActivityController<MainActivity> mainController;
     private MainActivity main;
@@ -78,10 +73,10 @@ public class DaysAgendaTest {
 
     @Before
     public void setUp() throws Exception {
-        // WatchDBUtils and WatchSPUtils keep the first test's database and preferences in static fields.
+        // WatchDBUtils keeps the first test's database in a static field.
         Object db = field(WatchDBUtils.class, "db", null);
         if (db != null) ((java.io.Closeable) db).close();
-        for (String name : new String[]{"utils", "sp", "editor"}) field(WatchSPUtils.class, name, null);
+        TestUtils.resetWatchSP();
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainController.get();
         click(main.findViewById(R.id.days_layout));
@@ -107,7 +102,6 @@ public class DaysAgendaTest {
         choose(add.findViewById(R.id.remind_value_tv), R.id.hour_loop_view, 9);
         choose(add.findViewById(R.id.repeat_value_tv), R.id.repeat_loop_view, 4);
         click(add.findViewById(R.id.top_switch_iv));
-        shot(add, "days_add_agenda");
 
         // A reminder asks for the calendar permission; once granted it goes into the system calendar.
         click(add.findViewById(R.id.save_btn_tv));
@@ -128,7 +122,6 @@ public class DaysAgendaTest {
         RecyclerView days = main.findViewById(R.id.days_rv);
         assertEquals(1, days.getAdapter().getItemCount());
         assertEquals("春节", text(main, R.id.top_title_tv));
-        shot(main, "days_tab");
         selectStrip(1);
         assertEquals(0, days.getAdapter().getItemCount());
         assertEquals("0", text(main, R.id.top_count_tv));
@@ -145,7 +138,6 @@ public class DaysAgendaTest {
         assertEquals("09:00", text(detail, R.id.remind_value_tv));
         assertEquals("年重复", text(detail, R.id.repeat_value_tv));
         assertEquals(add.getColor(R.color.white), ((TextView) detail.findViewById(R.id.yin_li_tv)).getCurrentTextColor());
-        shot(detail, "days_agenda_detail");
 
         long id = next.getLongExtra("agenda_id", 0);
         assertEquals(day.getTimeInMillis(), WatchDBUtils.getInstance().getAgenda(id).getTargetTime());
@@ -296,23 +288,7 @@ public class DaysAgendaTest {
         return old;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void shot(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File dir = new File(new File(DaysAgendaTest.class.getClassLoader().getResource("robolectric.properties").toURI()).getParentFile().getParentFile(), "shots");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zalbefen.lxhmxfz.TestUtils.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,8 +49,6 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.concurrent.TimeUnit;
@@ -61,14 +57,13 @@ import java.util.Locale;
 
 /** Jobs 11, 13, 14: home watch screen and menu, timer / countdown / music screens, floating watch window. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h360dp-land")
 public class HomeScreensTest {
 
     @Before
     public void setUp() throws Exception {
         // WatchSPUtils and MusicPlayUtils keep the first test's objects in static fields.
-        for (String name : new String[]{"utils", "sp", "editor"}) field(WatchSPUtils.class, null, name, null);
+        TestUtils.resetWatchSP();
         field(MusicPlayUtils.class, null, "utils", null);
     }
 
@@ -79,7 +74,6 @@ public class HomeScreensTest {
         assertEquals(now("hh:mm"), text(home, R.id.time_tv));
         assertTrue(text(home, R.id.date_tv).startsWith(now("yyyy年MM月dd日  EEEE", Locale.CHINA)));
         assertEquals("时间挤挤总会有的!", text(home, R.id.tagline_tv));
-        shot(home, "home");
 
         WatchSPUtils sp = WatchSPUtils.getInstance();
         sp.setHourModel(WatchSPUtils.HOUR_24);
@@ -174,7 +168,6 @@ public class HomeScreensTest {
         click(timer.findViewById(R.id.start_tv));
         idle(3000);
         assertEquals("00:00:03", text(timer, R.id.timer_view));
-        shot(timer, "timer");
         click(timer.findViewById(R.id.pause_tv));
         idle(2000);
         assertEquals("00:00:03", text(timer, R.id.timer_view));
@@ -198,7 +191,6 @@ public class HomeScreensTest {
         click(countDown.findViewById(R.id.start_tv));
         idle(2000);
         assertEquals("00:04:58", text(countDown, R.id.count_down_view));
-        shot(countDown, "count_down");
         click(countDown.findViewById(R.id.pause_tv));
         idle(2000);
         assertEquals("00:04:58", text(countDown, R.id.count_down_view));
@@ -228,7 +220,6 @@ public class HomeScreensTest {
             MusicActivity music = openMusic(1);
             assertEquals("背景音乐", text(music, R.id.title_tv));
             RecyclerView list = music.findViewById(R.id.recycler_view);
-            shot(music, "music");
             click(list.getChildAt(1));
             assertEquals(base + "music/330.wav", WatchSPUtils.getInstance().getMusicUrl());
             assertTrue(((TextView) list.getChildAt(1)).getText().toString().endsWith("✓"));
@@ -284,11 +275,6 @@ public class HomeScreensTest {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
@@ -296,16 +282,5 @@ public class HomeScreensTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void shot(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File dir = new File(System.getProperty("build.dir", "target"), "shots");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "home_" + name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

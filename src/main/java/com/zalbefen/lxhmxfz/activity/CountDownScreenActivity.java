@@ -101,6 +101,7 @@ public class CountDownScreenActivity extends BaseActivity {
         timeTv.setText(formatDuration(displayMs));
         if (displayMs <= 0L) {
             running = false;
+            pausedRemainingMs = 0L;
             startPauseTv.setText("开始");
         }
     }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +21,7 @@ import com.leon.base.server.StandInServer;
 import com.leon.base.utils.SPUtils;
 import com.leon.base.watch.model.Background;
 import com.zalbefen.lxhmxfz.R;
+import com.zalbefen.lxhmxfz.TestUtils;
 import com.zalbefen.lxhmxfz.event.SkinChangeEvent;
 import com.zalbefen.lxhmxfz.event.UnLockAdRewardEvent;
 import com.zalbefen.lxhmxfz.fragment.BackgroundFragment;
@@ -43,13 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +53,6 @@ import java.util.function.BooleanSupplier;
 
 /** Job 12: SkinActivity's four tabs, the background list from the server stand-in, and UnLockAcivity. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h360dp-land")
 public class SkinActivityTest {
     private StandInServer server;
@@ -67,8 +62,7 @@ public class SkinActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // WatchSPUtils keeps the first test's preferences in static fields.
-        for (String name : new String[]{"utils", "sp", "editor"}) set(WatchSPUtils.class, name);
+        TestUtils.resetWatchSP();
         // ButterKnife's click debouncer stays off when an earlier test ended before its re-enable ran.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
@@ -103,14 +97,12 @@ public class SkinActivityTest {
         await(() -> count(background) == 5);
         int normal = activity.getResources().getColor(R.color.tab_normal_text_color);
         int selected = activity.getResources().getColor(R.color.tab_selected_text_color);
-        String[] shots = {"size", "color", "background", "display"};
         for (int tab = 3; tab >= 0; tab--) {
             title(activity, tab).performClick();
             ShadowLooper.idleMainLooper();
             assertEquals(tab, pager.getCurrentItem());
             assertEquals(selected, title(activity, tab).getCurrentTextColor());
             assertEquals(normal, title(activity, (tab + 1) % 4).getCurrentTextColor());
-            shot(activity, shots[tab]);
         }
 
         ViewGroup sizes = activity.findViewById(R.id.size_layout);
@@ -174,7 +166,6 @@ public class SkinActivityTest {
             ActivityController<UnLockAcivity> unlock = Robolectric.buildActivity(UnLockAcivity.class, intent).setup();
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
-            if (i == 0) shot(dialog.getWindow().getDecorView(), "unlock");
             dialog.findViewById(buttons[i]).performClick();
             ShadowLooper.idleMainLooper();
             assertTrue(unlock.get().isFinishing());
@@ -246,30 +237,11 @@ public class SkinActivityTest {
         return "http://127.0.0.1:" + server.getPort() + "/img/" + colours[position] + ".png";
     }
 
-    private static void set(Class<?> cls, String name) throws Exception {
-        Field field = cls.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
-    }
-
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    private static void shot(Activity activity, String name) throws Exception {
-        shot(activity.getWindow().getDecorView(), name);
-    }
-
-    private static void shot(View root, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File dir = new File(SkinActivityTest.class.getClassLoader().getResource("robolectric.properties").toURI()).getParentFile().getParentFile();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "skin-" + name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

@@ -5,13 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -39,12 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -55,7 +47,6 @@ import java.util.function.BooleanSupplier;
 
 /** Job 10 (about tab) and HttpUtils against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AboutFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StandInServer server;
@@ -103,7 +94,6 @@ public class AboutFragmentTest {
     @Test
     public void documentRowsOpenTheirPagesInWebActivity() throws Exception {
         AboutFragment about = openAbout();
-        shot(main.get(), "about_tab");
         int[] rows = {R.id.xxsj_layout, R.id.sdk_layout, R.id.yszc_layout, R.id.yhxy_layout};
         String[][] docs = {{"第三方信息共享清单", "gongxiangqingdan"}, {"第三方SDK列表", "sdk"}, {"隐私政策", "yinsizhengce"},
                 {"用户协议", "yonghuxieyi"}};
@@ -131,8 +121,8 @@ public class AboutFragmentTest {
         for (boolean expected : new boolean[]{!before, before}) {
             click(about, R.id.gxhts_iv);
             assertEquals(expected, sp.getRecommendSwitch());
-            int pixel = ((BitmapDrawable) about.gxhts_iv.getDrawable()).getBitmap().getPixel(1, 1);
-            assertEquals(expected ? Color.rgb(0x2F, 0x7B, 0xEA) : Color.rgb(0xB0, 0xB0, 0xB0), pixel);
+            assertEquals(expected ? R.mipmap.icon_switch_open : R.mipmap.icon_switch_close,
+                    shadowOf(about.gxhts_iv.getDrawable()).getCreatedFromResId());
         }
     }
 
@@ -145,7 +135,6 @@ public class AboutFragmentTest {
         ((EditText) feedback.findViewById(com.leon.base.R.id.edt_contact)).setText("qq 12345");
         ((EditText) feedback.findViewById(com.leon.base.R.id.edt_message)).setText("数字再大一点");
         assertEquals("6/200", ((TextView) feedback.findViewById(com.leon.base.R.id.tv_message_number)).getText().toString());
-        shot(feedback, "feedback");
         feedback.findViewById(com.leon.base.R.id.btn_commit).performClick();
         await(feedback::isFinishing);
         assertEquals(1, server.feedback.size());
@@ -248,16 +237,6 @@ public class AboutFragmentTest {
             assertTrue(music.get(1).isEmpty());
         } finally {
             EventBus.getDefault().unregister(catcher);
-        }
-    }
-
-    private static void shot(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File dir = new File(AboutFragmentTest.class.getResource("/robolectric.properties").toURI()).getParentFile().getParentFile();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "about-" + name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }
