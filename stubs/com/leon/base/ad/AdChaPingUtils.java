@@ -19,8 +19,6 @@ public class AdChaPingUtils {
      * No ad is shown: the listener hears onClose at once, so the caller goes on.
      */
     public void showAD(Activity activity, String id, int spaceType, OnAdChaPingListener listener) {
-        if (listener != null) {
-            listener.onClose();
-        }
+        listener.onClose();
     }
 }

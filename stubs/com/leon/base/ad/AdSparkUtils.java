@@ -12,10 +12,9 @@ public class AdSparkUtils {
     }
 
     /**
-     * No splash ad: returns false and leaves the ad container empty, so the splash runs on to goHome.
+     * No splash ad: the ad container stays empty, so the splash runs on to goHome.
      */
-    public boolean showSplashAd(Activity activity, FrameLayout adLayout, String appName) {
-        return false;
+    public void showSplashAd(Activity activity, FrameLayout adLayout, String appName) {
     }
 
     public void initAdSpark(Activity activity) {

@@ -16,8 +16,6 @@ public class IncentiveAdUtils {
      * No ad is shown: the listener hears at once that it closed without a reward.
      */
     public void incentiveAd(Activity activity, String id, int spaceType, OnIncentiveAdListener listener) {
-        if (listener != null) {
-            listener.onIncentiveAdClose(false);
-        }
+        listener.onIncentiveAdClose(false);
     }
 }

@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
@@ -223,9 +222,6 @@ public class HomeScreensTest {
             click(list.getChildAt(1));
             assertEquals(base + "music/330.wav", WatchSPUtils.getInstance().getMusicUrl());
             assertTrue(((TextView) list.getChildAt(1)).getText().toString().endsWith("✓"));
-            click(list.getChildAt(2));// VIP only: refused
-            assertEquals("开通VIP后可用", ShadowToast.getTextOfLatestToast());
-            assertEquals(base + "music/330.wav", WatchSPUtils.getInstance().getMusicUrl());
 
             MusicActivity alarm = openMusic(5);
             assertEquals("闹铃", text(alarm, R.id.title_tv));

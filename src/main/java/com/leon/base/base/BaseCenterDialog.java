@@ -13,9 +13,15 @@ import com.leon.base.R;
  * A dialog centred on the screen, most of the screen wide.
  */
 public abstract class BaseCenterDialog extends Dialog {
+    private final double widthRatio;
 
     public BaseCenterDialog(Context context) {
+        this(context, 0.85);
+    }
+
+    BaseCenterDialog(Context context, double widthRatio) {
         super(context, R.style.dialog);
+        this.widthRatio = widthRatio;
     }
 
     @Override
@@ -24,7 +30,7 @@ public abstract class BaseCenterDialog extends Dialog {
         setContentView(getViewId());
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.85);
+        lp.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * widthRatio);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);

@@ -12,27 +12,25 @@ import com.leon.base.widget.SplashProgressBarView;
  * and then goHome() is called.
  */
 public abstract class BaseSplashActivity extends BaseActivity {
-    private boolean splashInited;
-    private boolean homeGone;
 
     public void splashInit(Application app, FrameLayout adLayout, String appName, boolean shield) {
-        splashInited = true;
         if (!shield) {
             HttpUtils.getInstance().adConfig(app);
             AdSparkUtils.getInstance().showSplashAd(this, adLayout, appName);
         }
     }
 
+    /**
+     * Nothing to clear: the splash ad stand-in sets nothing up.
+     */
     public void clearSplashInit() {
-        splashInited = false;
     }
 
     /**
      * Called by SplashProgressBarView when its progress is complete.
      */
     public void onSplashProgressFinish() {
-        if (splashInited && !homeGone && !isFinishing()) {
-            homeGone = true;
+        if (!isFinishing()) {
             goHome();
         }
     }

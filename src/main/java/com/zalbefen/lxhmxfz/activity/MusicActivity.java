@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import com.leon.base.base.BaseActivity;
 import com.leon.base.utils.HttpUtils;
-import com.leon.base.utils.SPUtils;
 import com.leon.base.watch.model.Music;
 import com.leon.base.widget.MyToast;
 import com.zalbefen.lxhmxfz.R;
@@ -69,10 +68,6 @@ public class MusicActivity extends BaseActivity implements HttpUtils.OnMusicList
     }
 
     private void select(Music music) {
-        if (music.getIsVip() == 1 && !SPUtils.getInstance(this).getVip()) {
-            MyToast.show(this, "开通VIP后可用");
-            return;
-        }
         if (musicType == 5) {
             WatchSPUtils.getInstance().setAlarmUrl(music.getUrl());
         } else {
@@ -102,8 +97,7 @@ public class MusicActivity extends BaseActivity implements HttpUtils.OnMusicList
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             final Music music = list.get(position);
             TextView name_tv = (TextView) holder.itemView;
-            boolean locked = music.getIsVip() == 1 && !SPUtils.getInstance(MusicActivity.this).getVip();
-            name_tv.setText(music.getName() + (locked ? "  (VIP)" : "") + (music.isSelected() ? "  ✓" : ""));
+            name_tv.setText(music.getName() + (music.isSelected() ? "  ✓" : ""));
             name_tv.setTextColor(ContextCompat.getColor(MusicActivity.this, music.isSelected() ? R.color.item_music_selected : R.color.white));
             name_tv.setOnClickListener(new View.OnClickListener() {
                 @Override

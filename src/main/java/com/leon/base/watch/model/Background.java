@@ -4,19 +4,9 @@ package com.leon.base.watch.model;
  * A watch background from the server's list; isVip 1 means locked for non-VIP users.
  */
 public class Background {
-    private int id;
-    private String name;
     private String imageUrl;
     private int isVip;
     private boolean selected;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public String getImageUrl() {
         return imageUrl;

@@ -5,16 +5,11 @@ package com.leon.base.watch.model;
  * non-VIP users.
  */
 public class Music {
-    private int id;
     private String name;
     private String url;
     private int type;
     private int isVip;
     private boolean selected;
-
-    public int getId() {
-        return id;
-    }
 
     public String getName() {
         return name;
