@@ -102,6 +102,13 @@ public class BaseStartFlowTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals(on, ((TextView) main.findViewById(R.id.about_tv)).getCurrentTextColor());
         assertEquals(off, ((TextView) main.findViewById(R.id.days_tv)).getCurrentTextColor());
+
+        // Recreated (a rotation): the pager comes back on its page, and so does the highlight.
+        main = c.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(on, ((TextView) main.findViewById(R.id.about_tv)).getCurrentTextColor());
+        assertEquals(off, ((TextView) main.findViewById(R.id.clock_tv)).getCurrentTextColor());
         c.destroy();
     }
 }

@@ -23,11 +23,13 @@ import com.leon.base.dialog.PermissionDialog;
 import com.leon.base.dialog.YesNoDialog;
 import com.zalbefen.lxhmxfz.activity.ClockScreenActivity;
 import com.zalbefen.lxhmxfz.activity.CountDownScreenActivity;
+import com.zalbefen.lxhmxfz.activity.HomeActivity;
 import com.zalbefen.lxhmxfz.activity.MainActivity;
 import com.zalbefen.lxhmxfz.activity.NewTimerActivity;
 import com.zalbefen.lxhmxfz.activity.TimerScreenActivity;
 import com.zalbefen.lxhmxfz.event.SkinBgImageEvent;
 import com.zalbefen.lxhmxfz.service.TimerFloatingService;
+import com.zalbefen.lxhmxfz.service.WatchService;
 import com.zalbefen.lxhmxfz.utils.WatchSPUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -90,7 +92,7 @@ public class ClockTest {
     }
 
     @Test
-    public void clockTabShowsTimeAndStoresSkinAndAlpha() {
+    public void clockTabShowsTimeAndStoresSkinAndAlpha() throws Exception {
         MainActivity main = start(MainActivity.class, null).get();
         idle(1000);
         assertTrue(text(main, R.id.clock_time_tv).matches("\\d\\d:\\d\\d:\\d\\d"));
@@ -102,12 +104,21 @@ public class ClockTest {
         assertEquals("icon_skin_3", WatchSPUtils.getInstance().getBgImage());
         assertEquals(1, skinEvents);
 
+        // An open watch window follows the sliders.
+        ServiceController<WatchService> watch = Robolectric.buildService(WatchService.class).create().startCommand(0, 1);
+        started.add(watch);
+        View window = (View) field(watch.get(), "windowView");
         ((SeekBar) main.findViewById(R.id.text_alpha_seek_bar)).setProgress(30);
         ((SeekBar) main.findViewById(R.id.bg_alpha_seek_bar)).setProgress(80);
         assertEquals(0.7f, WatchSPUtils.getInstance().getWindowTextAlpha(), 1e-6);
         assertEquals(0.2f, WatchSPUtils.getInstance().getWindowBgAlpha(), 1e-6);
         assertEquals("80%", text(main, R.id.bg_alpha_value_tv));
         assertEquals(3, skinEvents);
+        assertEquals(0.7f, window.findViewById(R.id.time_tv).getAlpha(), 1e-6);
+        assertEquals(0.2f, window.findViewById(R.id.bg_view).getAlpha(), 1e-6);
+
+        click(main.findViewById(R.id.clock_time_tv));
+        assertEquals(HomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -167,16 +178,26 @@ public class ClockTest {
             started.add(controller);
             TimerFloatingService service = controller.create().startCommand(0, 1).get();
             assertTrue(TimerFloatingService.isRunning());
+            // Handed over paused: the time stays as it was.
+            idle(300);
             String time = ((TextView) field(service, "timeTv")).getText().toString();
             if (mode == 1) assertTrue(time.matches("\\d\\d:\\d\\d:\\d\\d"));
-            else near(5000, time);
+            else assertEquals("00:00:05.00", time);
             click((View) field(service, "fullscreenTv"));
             Intent screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(screens[mode - 1].getName(), screen.getComponent().getClassName());
-            assertEquals(mode == 1 ? 0 : 5000, screen.getLongExtra("extra_time_long", -1), 50);
+            assertEquals(mode == 1 ? 0 : 5000, screen.getLongExtra("extra_time_long", -1));
             assertFalse(screen.getBooleanExtra("extra_running", true));
             assertTrue(shadowOf(service).isStoppedBySelf());
         }
+        // Handed over running: it counts on.
+        Intent running = new Intent().putExtra(TimerFloatingService.EXTRA_MODE, TimerFloatingService.MODE_COUNTDOWN)
+                .putExtra(TimerFloatingService.EXTRA_TIME_LONG, 5000L).putExtra(TimerFloatingService.EXTRA_RUNNING, true);
+        ServiceController<TimerFloatingService> controller = Robolectric.buildService(TimerFloatingService.class, running);
+        started.add(controller);
+        TimerFloatingService service = controller.create().startCommand(0, 1).get();
+        idle(300);
+        near(4700, ((TextView) field(service, "timeTv")).getText().toString());
     }
 
     @Test
@@ -258,6 +279,32 @@ public class ClockTest {
         idle(1100);
         near(0, text(timer, R.id.time_tv));
         assertEquals("启动", text(timer, R.id.start_btn));
+
+        // A tap on the time hands it over to the full-screen page of the mode.
+        click(timer.findViewById(R.id.start_btn));
+        idle(300);
+        click(timer.findViewById(R.id.time_tv));
+        assertHandedOver(timer, CountDownScreenActivity.class, 700, true);
+        NewTimerActivity stopwatch = start(NewTimerActivity.class, new Intent().putExtra("type", 1)).get();
+        click(stopwatch.findViewById(R.id.start_btn));
+        idle(400);
+        click(stopwatch.findViewById(R.id.start_btn));
+        idle(200);
+        // Paused, the time shown is the time kept and handed over.
+        String shown = text(stopwatch, R.id.time_tv);
+        click(stopwatch.findViewById(R.id.time_tv));
+        assertEquals(millis(shown), shadowOf(stopwatch).peekNextStartedActivity().getLongExtra("extra_time_long", -1));
+        assertHandedOver(stopwatch, TimerScreenActivity.class, 400, false);
+    }
+
+    private void assertHandedOver(Activity from, Class<? extends Activity> screen, long time, boolean running) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(running, intent.getBooleanExtra("extra_running", !running));
+        assertTrue(from.isFinishing());
+        Activity opened = start(screen, intent).get();
+        near(time, text(opened, R.id.time_tv));
+        assertEquals(running ? "暂停" : "开始", text(opened, R.id.start_pause_tv));
     }
 
     private static void assertShrunk(Activity screen, int mode, long time, boolean running) {
@@ -271,10 +318,13 @@ public class ClockTest {
 
     // Each frame moves Robolectric's clock by a millisecond, and the screens tick every 10 or 16 ms.
     private static void near(long millis, String shown) {
+        assertEquals(shown, millis, millis(shown), 50);
+    }
+
+    private static long millis(String shown) {
         String[] p = shown.split("[:.]");
-        long ms = ((Long.parseLong(p[0]) * 60 + Long.parseLong(p[1])) * 60 + Long.parseLong(p[2])) * 1000
+        return ((Long.parseLong(p[0]) * 60 + Long.parseLong(p[1])) * 60 + Long.parseLong(p[2])) * 1000
                 + Long.parseLong(p[3]) * (p[3].length() == 2 ? 10 : 1);
-        assertEquals(shown, millis, ms, 50);
     }
 
     private static Object field(Object owner, String name) throws Exception {

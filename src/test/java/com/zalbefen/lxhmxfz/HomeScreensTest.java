@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,8 +26,10 @@ import com.zalbefen.lxhmxfz.activity.CountDownActivity;
 import com.zalbefen.lxhmxfz.activity.HomeActivity;
 import com.zalbefen.lxhmxfz.activity.MusicActivity;
 import com.zalbefen.lxhmxfz.activity.TimerActivity;
+import com.zalbefen.lxhmxfz.activity.UnLockAcivity;
 import com.zalbefen.lxhmxfz.dialog.OverlayPermissionDialog;
 import com.zalbefen.lxhmxfz.event.SkinChangeEvent;
+import com.zalbefen.lxhmxfz.event.UnLockAdRewardEvent;
 import com.zalbefen.lxhmxfz.event.WatchServiceEvent;
 import com.zalbefen.lxhmxfz.service.WatchService;
 import com.zalbefen.lxhmxfz.utils.MusicPlayUtils;
@@ -142,6 +145,11 @@ public class HomeScreensTest {
         View window = (View) field(WatchService.class, service, "windowView", null);
         idle(0);
         assertTrue(window.isAttachedToWindow());
+        // Started again while open: still one window.
+        int windows = WindowManagerGlobal.getInstance().getViewRootNames().length;
+        controller.startCommand(0, 2);
+        assertEquals(window, field(WatchService.class, service, "windowView", null));
+        assertEquals(windows, WindowManagerGlobal.getInstance().getViewRootNames().length);
         assertEquals(0.7f, window.findViewById(R.id.bg_view).getAlpha(), 1e-6);
         assertTrue(((TextView) window.findViewById(R.id.time_tv)).getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
 
@@ -222,12 +230,25 @@ public class HomeScreensTest {
             click(list.getChildAt(1));
             assertEquals(base + "music/330.wav", WatchSPUtils.getInstance().getMusicUrl());
             assertTrue(((TextView) list.getChildAt(1)).getText().toString().endsWith("✓"));
+            // 专注 is a VIP item: locked without VIP until a reward unlocks its row.
+            assertEquals("专注  (VIP)", ((TextView) list.getChildAt(2)).getText().toString());
+            click(list.getChildAt(2));
+            Intent unlock = shadowOf(music).getNextStartedActivity();
+            assertEquals(UnLockAcivity.class.getName(), unlock.getComponent().getClassName());
+            assertEquals(2, unlock.getIntExtra("type", 0));
+            assertEquals(2, unlock.getIntExtra("position", -1));
+            assertEquals(base + "music/330.wav", WatchSPUtils.getInstance().getMusicUrl());
+            EventBus.getDefault().post(new UnLockAdRewardEvent(2, 2));
+            idle(0);
+            click(list.getChildAt(2));
+            assertEquals(base + "music/440.wav", WatchSPUtils.getInstance().getMusicUrl());
+            assertEquals("专注  ✓", ((TextView) list.getChildAt(2)).getText().toString());
 
             MusicActivity alarm = openMusic(5);
             assertEquals("闹铃", text(alarm, R.id.title_tv));
             click(((RecyclerView) alarm.findViewById(R.id.recycler_view)).getChildAt(0));
             assertEquals(base + "music/880.wav", WatchSPUtils.getInstance().getAlarmUrl());
-            assertEquals(base + "music/330.wav", WatchSPUtils.getInstance().getMusicUrl());
+            assertEquals(base + "music/440.wav", WatchSPUtils.getInstance().getMusicUrl());
             click(alarm.findViewById(R.id.top_view));
             assertTrue(alarm.isFinishing());
         } finally {

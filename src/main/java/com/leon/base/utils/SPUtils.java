@@ -2,6 +2,7 @@ package com.leon.base.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
 
 /**
  * The library's settings in SharedPreferences: the agreement, VIP, the recommendation switch, the ad
@@ -197,12 +198,20 @@ public class SPUtils {
         sp.edit().putString("market_comment_praise", value).apply();
     }
 
+    /**
+     * Whether the user has stayed in the market at least MarketCommentUtils.MIN_STAY_MS since it
+     * was opened.
+     */
     public boolean getMarketCommentTime() {
-        return sp.getBoolean("market_comment_time", false);
+        long openedAt = sp.getLong("market_comment_time", -1L);
+        return openedAt >= 0 && SystemClock.elapsedRealtime() - openedAt >= MarketCommentUtils.MIN_STAY_MS;
     }
 
-    public void setMarketCommentTime(boolean value) {
-        sp.edit().putBoolean("market_comment_time", value).apply();
+    /**
+     * Notes when the market was opened, on the elapsedRealtime clock.
+     */
+    public void setMarketCommentTime(long openedAt) {
+        sp.edit().putLong("market_comment_time", openedAt).apply();
     }
 
     public int getMarketCommentBenefit() {

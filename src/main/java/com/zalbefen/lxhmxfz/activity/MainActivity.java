@@ -1,6 +1,7 @@
 package com.zalbefen.lxhmxfz.activity;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.leon.base.adapter.ViewPagerAdapter;
 import com.leon.base.base.BaseActivity;
@@ -41,6 +42,13 @@ public class MainActivity extends BaseActivity {
         view_pager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), fragmentList));
         view_pager.setOffscreenPageLimit(fragmentList.size());
         bottom_menu_view.menuStatus(0);
+        // A recreated pager comes back on the page it showed; the highlight follows it there.
+        view_pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                bottom_menu_view.menuStatus(position);
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,5 +1,6 @@
 package com.zalbefen.lxhmxfz.activity;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,17 +17,23 @@ import butterknife.OnClick;
 
 import com.leon.base.base.BaseActivity;
 import com.leon.base.utils.HttpUtils;
+import com.leon.base.utils.SPUtils;
 import com.leon.base.watch.model.Music;
 import com.leon.base.widget.MyToast;
 import com.zalbefen.lxhmxfz.R;
+import com.zalbefen.lxhmxfz.event.UnLockAdRewardEvent;
 import com.zalbefen.lxhmxfz.utils.WatchSPUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Panel listing the server's music: "music_type" 1 chooses the background music, 5 the alarm.
- * A tap above the panel closes it.
+ * A VIP item stays locked for a user without VIP: a tap opens UnLockAcivity (type 2) and a reward
+ * unlocks that row. A tap above the panel closes it.
  */
 public class MusicActivity extends BaseActivity implements HttpUtils.OnMusicListListener {
     @BindView(R.id.title_tv)
@@ -67,7 +74,18 @@ public class MusicActivity extends BaseActivity implements HttpUtils.OnMusicList
         adapter.notifyDataSetChanged();
     }
 
+    private boolean locked(Music music) {
+        return music.getIsVip() == 1 && !SPUtils.getInstance(this).getVip();
+    }
+
     private void select(Music music) {
+        if (locked(music)) {
+            Intent intent = new Intent(this, UnLockAcivity.class);
+            intent.putExtra("type", 2);
+            intent.putExtra("position", list.indexOf(music));
+            startActivity(intent);
+            return;
+        }
         if (musicType == 5) {
             WatchSPUtils.getInstance().setAlarmUrl(music.getUrl());
         } else {
@@ -77,6 +95,14 @@ public class MusicActivity extends BaseActivity implements HttpUtils.OnMusicList
             item.setSelected(item == music);
         }
         adapter.notifyDataSetChanged();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void unLockAdRewardEvent(UnLockAdRewardEvent event) {
+        if (event.getType() == 2) {
+            list.get(event.getPosition()).setIsVip(0);
+            adapter.notifyItemChanged(event.getPosition());
+        }
     }
 
     @OnClick(R.id.top_view)
@@ -97,7 +123,7 @@ public class MusicActivity extends BaseActivity implements HttpUtils.OnMusicList
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             final Music music = list.get(position);
             TextView name_tv = (TextView) holder.itemView;
-            name_tv.setText(music.getName() + (music.isSelected() ? "  ✓" : ""));
+            name_tv.setText(music.getName() + (locked(music) ? "  (VIP)" : "") + (music.isSelected() ? "  ✓" : ""));
             name_tv.setTextColor(ContextCompat.getColor(MusicActivity.this, music.isSelected() ? R.color.item_music_selected : R.color.white));
             name_tv.setOnClickListener(new View.OnClickListener() {
                 @Override

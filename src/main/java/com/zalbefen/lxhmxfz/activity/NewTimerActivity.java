@@ -1,5 +1,6 @@
 package com.zalbefen.lxhmxfz.activity;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Handler;
@@ -261,6 +262,20 @@ public class NewTimerActivity extends BaseActivity {
         finish();
     }
 
+    @OnClick(R.id.time_tv)
+    public void timeClick() {
+        // Hands the current time and running state to the full-screen page of this mode, as the
+        // floating window's full-screen button does.
+        if (isRunning) {
+            updateCurrentDuration();
+        }
+        Intent intent = new Intent(this, type == 2 ? CountDownScreenActivity.class : TimerScreenActivity.class);
+        intent.putExtra("extra_time_long", currentDurationMs);
+        intent.putExtra("extra_running", isRunning);
+        startActivity(intent);
+        finish();
+    }
+
     @OnClick(R.id.stopwatch_tv)
     public void stopwatchClick() {
         // Tapping the active mode does nothing. A running timer is not reset and the ad counter is
@@ -331,6 +346,7 @@ public class NewTimerActivity extends BaseActivity {
             pausedDurationMs = currentDurationMs;
             isRunning = false;
             startBtn.setText("继续");
+            renderTime();
         } else {
             if (type == 2) {
                 // A countdown that already ran out restarts from the originally selected duration.

@@ -28,6 +28,8 @@ public class NewTimerActivity_ViewBinding implements Unbinder {
 
   private View backView;
 
+  private View timeView;
+
   public NewTimerActivity_ViewBinding(NewTimerActivity target) {
     // Uses the decor view, so setContentView must have happened before binding.
     this(target, target.getWindow().getDecorView());
@@ -93,7 +95,15 @@ public class NewTimerActivity_ViewBinding implements Unbinder {
     });
     target.title_tv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title_tv'", TextView.class);
     target.loopContainer = Utils.findRequiredViewAsType(source, R.id.loop_container, "field 'loopContainer'", LinearLayout.class);
-    target.timeTv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'timeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.time_tv, "field 'timeTv' and method 'timeClick'");
+    target.timeTv = Utils.castView(view, R.id.time_tv, "field 'timeTv'", TextView.class);
+    timeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.timeClick();
+      }
+    });
   }
 
   @Override
@@ -124,5 +134,7 @@ public class NewTimerActivity_ViewBinding implements Unbinder {
     startView = null;
     backView.setOnClickListener(null);
     backView = null;
+    timeView.setOnClickListener(null);
+    timeView = null;
   }
 }

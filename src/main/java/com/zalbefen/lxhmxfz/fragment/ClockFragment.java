@@ -22,9 +22,11 @@ import com.leon.base.listener.OnIncentiveAdListener;
 import com.leon.base.listener.OnYesNoListener;
 import com.leon.base.utils.SPUtils;
 import com.zalbefen.lxhmxfz.R;
+import com.zalbefen.lxhmxfz.activity.HomeActivity;
 import com.zalbefen.lxhmxfz.activity.NewTimerActivity;
 import com.zalbefen.lxhmxfz.adapter.SkinAdapter;
 import com.zalbefen.lxhmxfz.event.SkinBgImageEvent;
+import com.zalbefen.lxhmxfz.event.WatchServiceEvent;
 import com.zalbefen.lxhmxfz.listener.OnSkinClickListener;
 import com.zalbefen.lxhmxfz.model.Skin;
 import com.zalbefen.lxhmxfz.service.TimerFloatingService;
@@ -42,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Clock tab. It shows a live date and time, a two-column skin grid, the floating-window toggle and
- * text and background alpha sliders for that window.
+ * text and background alpha sliders for that window. A tap on the time opens the watch screen.
  */
 public class ClockFragment extends BaseFragment implements OnSkinClickListener {
 
@@ -161,6 +163,11 @@ public class ClockFragment extends BaseFragment implements OnSkinClickListener {
         // ms; at exactly x.000 it is a full 1000 ms.
         long delayMillis = 1000L - (System.currentTimeMillis() % 1000L);
         handler.postDelayed(clockRunnable, delayMillis);
+    }
+
+    @OnClick(R.id.clock_time_tv)
+    public void clockTimeClick() {
+        startActivity(new Intent(getContext(), HomeActivity.class));
     }
 
     @OnClick(R.id.djs_layout)
@@ -289,6 +296,7 @@ public class ClockFragment extends BaseFragment implements OnSkinClickListener {
                     // Fires on every change, including mid-drag, so the floating window redraws
                     // while the slider moves.
                     EventBus.getDefault().post(new SkinBgImageEvent());
+                    EventBus.getDefault().post(new WatchServiceEvent(3));
                 }
 
                 @Override
@@ -311,6 +319,7 @@ public class ClockFragment extends BaseFragment implements OnSkinClickListener {
                         bgAlphaValueTv.setText(progress + "%");
                     }
                     EventBus.getDefault().post(new SkinBgImageEvent());
+                    EventBus.getDefault().post(new WatchServiceEvent(2));
                 }
 
                 @Override

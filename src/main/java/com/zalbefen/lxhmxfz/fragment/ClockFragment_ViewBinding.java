@@ -13,13 +13,14 @@ import butterknife.internal.Utils;
 import com.zalbefen.lxhmxfz.R;
 
 /**
- * Binds eight views and three click handlers. A required lookup throws if an id is missing or has
+ * Binds eight views and four click handlers. A required lookup throws if an id is missing or has
  * the wrong type. Debounced listeners drop rapid repeat taps.
  */
 public class ClockFragment_ViewBinding implements Unbinder {
   private ClockFragment target;
 
   private View overlayToggleView;
+  private View clockTimeView;
   private View mbjsLayoutView;
   private View djsLayoutView;
 
@@ -38,7 +39,15 @@ public class ClockFragment_ViewBinding implements Unbinder {
       }
     });
     target.clockDateTv = Utils.findRequiredViewAsType(source, R.id.clock_date_tv, "field 'clockDateTv'", TextView.class);
-    target.clockTimeTv = Utils.findRequiredViewAsType(source, R.id.clock_time_tv, "field 'clockTimeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.clock_time_tv, "field 'clockTimeTv' and method 'clockTimeClick'");
+    target.clockTimeTv = Utils.castView(view, R.id.clock_time_tv, "field 'clockTimeTv'", TextView.class);
+    clockTimeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clockTimeClick();
+      }
+    });
     target.textAlphaSeekBar = Utils.findRequiredViewAsType(source, R.id.text_alpha_seek_bar, "field 'textAlphaSeekBar'", SeekBar.class);
     target.bgAlphaSeekBar = Utils.findRequiredViewAsType(source, R.id.bg_alpha_seek_bar, "field 'bgAlphaSeekBar'", SeekBar.class);
     target.textAlphaValueTv = Utils.findRequiredViewAsType(source, R.id.text_alpha_value_tv, "field 'textAlphaValueTv'", TextView.class);
@@ -82,6 +91,8 @@ public class ClockFragment_ViewBinding implements Unbinder {
     // fields are nulled.
     overlayToggleView.setOnClickListener(null);
     overlayToggleView = null;
+    clockTimeView.setOnClickListener(null);
+    clockTimeView = null;
     mbjsLayoutView.setOnClickListener(null);
     mbjsLayoutView = null;
     djsLayoutView.setOnClickListener(null);

@@ -527,9 +527,13 @@ public class TimerFloatingService extends Service {
 
     /**
      * This reads the base set by configureTimeState and clamps at 0, so a finished countdown stays
-     * at 0 instead of going negative. Clock mode always returns 0.
+     * at 0 instead of going negative. A paused time stays as it was handed over. Clock mode always
+     * returns 0.
      */
     private long getCurrentTimeValue() {
+        if (!timerRunning && mode != MODE_CLOCK) {
+            return Math.max(0L, durationMs);
+        }
         if (mode == MODE_STOPWATCH) {
             return Math.max(0L, SystemClock.elapsedRealtime() - baseElapsedMs);
         }

@@ -61,10 +61,12 @@ public class WatchService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Registered here and unregistered in onDestroy, so watchServiceEvent reaches this
-        // instance while the service runs.
-        EventBus.getDefault().register(WatchService.this);
+        // instance while the service runs. A later start finds it registered and its window shown.
+        if (!EventBus.getDefault().isRegistered(WatchService.this)) {
+            EventBus.getDefault().register(WatchService.this);
+        }
         // The window is only shown on API 26 and above.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && windowView == null) {
             showWindow();
         }
         // START_NOT_STICKY: the system does not recreate the service after killing it.

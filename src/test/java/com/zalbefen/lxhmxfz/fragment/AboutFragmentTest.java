@@ -34,13 +34,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -169,9 +172,18 @@ public class AboutFragmentTest {
         assertFalse(sp.getMarketCommented());
         assertEquals(View.VISIBLE, about.pjyx_layout.getVisibility());
 
+        // On these brands the reward asks for a stay of at least 10 s in the market.
+        ShadowBuild.setBrand("Xiaomi");
         sp.setAdSceneFixedId(StandInServer.SCENE_ID);
         click(about, R.id.pjyx_layout);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         main.pause().resume();
+        assertEquals("还没有给好评哦", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, about.pjyx_layout.getVisibility());
+        click(about, R.id.pjyx_layout);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        main.pause().resume();
+        assertEquals("领取成功，已为您去除广告" + sp.getMarketCommentBenefit() + "小时", ShadowToast.getTextOfLatestToast());
         await(() -> about.pjyx_layout.getVisibility() == View.GONE);
         assertTrue(sp.getMarketCommented());
         assertEquals(View.GONE, about.kspqgg_layout.getVisibility());
