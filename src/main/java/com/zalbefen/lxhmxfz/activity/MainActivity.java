@@ -42,7 +42,8 @@ public class MainActivity extends BaseActivity {
         view_pager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), fragmentList));
         view_pager.setOffscreenPageLimit(fragmentList.size());
         bottom_menu_view.menuStatus(0);
-        // A recreated pager comes back on the page it showed; the highlight follows it there.
+        // The highlight follows every page change: a menu tap, and a recreated pager coming back on
+        // the page it showed.
         view_pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -54,6 +55,5 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void mainBottomMenuEvent(MainBottomMenuEvent event) {
         view_pager.setCurrentItem(event.getMenuType());
-        bottom_menu_view.menuStatus(event.getMenuType());
     }
 }
