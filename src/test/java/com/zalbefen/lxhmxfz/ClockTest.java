@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.leon.base.dialog.PermissionDialog;
@@ -28,6 +29,7 @@ import com.zalbefen.lxhmxfz.activity.MainActivity;
 import com.zalbefen.lxhmxfz.activity.NewTimerActivity;
 import com.zalbefen.lxhmxfz.activity.TimerScreenActivity;
 import com.zalbefen.lxhmxfz.event.SkinBgImageEvent;
+import com.zalbefen.lxhmxfz.fragment.ClockFragment;
 import com.zalbefen.lxhmxfz.service.TimerFloatingService;
 import com.zalbefen.lxhmxfz.service.WatchService;
 import com.zalbefen.lxhmxfz.utils.WatchSPUtils;
@@ -119,6 +121,11 @@ public class ClockTest {
 
         click(main.findViewById(R.id.clock_time_tv));
         assertEquals(HomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // A recreated view still offers the six skins once.
+        Fragment clock = main.getSupportFragmentManager().getFragments().stream().filter(ClockFragment.class::isInstance).findFirst().get();
+        TestUtils.recreateView(clock);
+        assertEquals(6, ((RecyclerView) clock.getView().findViewById(R.id.skin_rv)).getAdapter().getItemCount());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.zalbefen.lxhmxfz;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.zalbefen.lxhmxfz.utils.WatchSPUtils;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -15,6 +17,13 @@ public final class TestUtils {
 
     public static void click(View view) {
         view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Destroys and recreates a fragment's view while the fragment itself lives on, as a back stack does. */
+    public static void recreateView(Fragment fragment) {
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
         ShadowLooper.idleMainLooper();
     }
 

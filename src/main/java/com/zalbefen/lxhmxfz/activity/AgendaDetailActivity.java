@@ -23,6 +23,8 @@ import com.zalbefen.lxhmxfz.utils.WatchDBUtils;
  */
 public class AgendaDetailActivity extends BaseActivity {
 
+    @BindView(R.id.title_tv)
+    TextView headerTv;
     @BindView(R.id.title_et)
     TextView titleTv;
     @BindView(R.id.date_value_tv)
@@ -64,7 +66,7 @@ public class AgendaDetailActivity extends BaseActivity {
             finish();
             return;
         }
-        titleTv.setText("事件详情");
+        headerTv.setText("事件详情");
         saveBtnTv.setText("删除");
         bindAgenda();
         // Disabling alone still lets a view take focus or clicks on some widgets, so all three

@@ -28,6 +28,7 @@ public class AgendaDetailActivity_ViewBinding implements Unbinder {
   public AgendaDetailActivity_ViewBinding(AgendaDetailActivity target, View source) {
     this.target = target;
 
+    target.headerTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'headerTv'", TextView.class);
     // Throws if the view is missing or not a TextView; the field is bound to the id title_et.
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_et, "field 'titleTv'", TextView.class);
     target.dateValueTv = Utils.findRequiredViewAsType(source, R.id.date_value_tv, "field 'dateValueTv'", TextView.class);
@@ -66,6 +67,7 @@ public class AgendaDetailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.headerTv = null;
     target.titleTv = null;
     target.dateValueTv = null;
     target.gongLiTv = null;

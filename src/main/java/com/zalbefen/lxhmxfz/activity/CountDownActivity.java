@@ -113,11 +113,12 @@ public class CountDownActivity extends AppCompatActivity implements OnCountDownA
                 list.get(position).getHour(),
                 list.get(position).getMinute(),
                 list.get(position).getSecond());
-        // A new preset always returns the buttons to the not-started state.
+        // A new preset always returns the buttons to the not-started state and stops the music.
         start_tv.setVisibility(View.VISIBLE);
         start_tv.setText("开始");
         pause_tv.setVisibility(View.GONE);
         reset_tv.setVisibility(View.GONE);
+        MusicPlayUtils.getInstance().stop();
     }
 
     @OnClick(R.id.back_iv)

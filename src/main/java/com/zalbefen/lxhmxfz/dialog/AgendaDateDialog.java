@@ -187,9 +187,10 @@ public class AgendaDateDialog extends BaseBottomDialog {
 
     private void initLunarData() {
         CalendarUtils.LunarDateInfo currentDate = calendarUtils.getCurrentLunarDate();
-        // Without a lunar date for today, the wheels show the Gregorian lists and today's
-        // Gregorian date.
+        // Without a lunar date for today, the dialog falls back to Gregorian mode: the wheels
+        // show the Gregorian lists and today's Gregorian date.
         if (currentDate == null) {
+            isLunar = false;
             initGregorianData();
             return;
         }

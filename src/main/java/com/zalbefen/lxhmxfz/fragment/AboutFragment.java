@@ -151,7 +151,9 @@ public class AboutFragment extends BaseFragment {
         IncentiveAdUtils.getInstance().incentiveAd(getActivity(), SPUtils.getInstance(getContext()).getJiLiFixedFreeTimeAdId(), SPUtils.getInstance(getContext()).getJiLiFixedFreeTimeSpaceType(), new OnIncentiveAdListener() {
             @Override
             public void onIncentiveAdClose(boolean isSuccess) {
-                HttpUtils.getInstance().freeTimeAdvert(getContext(), SPUtils.getInstance(getContext()).getJiLiFixedFreeTimeId());
+                if (isSuccess) {
+                    HttpUtils.getInstance().freeTimeAdvert(getContext(), SPUtils.getInstance(getContext()).getJiLiFixedFreeTimeId());
+                }
             }
         });
     }

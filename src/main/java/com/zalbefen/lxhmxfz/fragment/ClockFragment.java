@@ -119,6 +119,7 @@ public class ClockFragment extends BaseFragment implements OnSkinClickListener {
         skinRv.addItemDecoration(new GridSpacingItemDecoration(2, dp2px(10), true));
         skinAdapter = new SkinAdapter(this);
         skinRv.setAdapter(skinAdapter);
+        skinList.clear();
         skinList.add(new Skin(R.drawable.icon_skin_1, R.drawable.icon_skin_1));
         skinList.add(new Skin(R.drawable.icon_skin_2, R.drawable.icon_skin_2));
         skinList.add(new Skin(R.drawable.icon_skin_3, R.drawable.icon_skin_3));

@@ -39,11 +39,12 @@ public class DisplayFragment extends BaseFragment {
     }
 
     /**
-     * Appends to the field list, so every call adds nine more entries. Options 1/2, 3/4 and 5/6
-     * each share one stored setting: a value of 1 or 2 checks exactly one of the pair, and any
-     * other value checks neither.
+     * Rebuilds the field list, so a recreated view shows the nine entries once. Options 1/2, 3/4
+     * and 5/6 each share one stored setting: a value of 1 or 2 checks exactly one of the pair, and
+     * any other value checks neither.
      */
     private void initDisplayData() {
+        list.clear();
         list.add(new Display("周(中文)", 1, WatchSPUtils.getInstance().getWeekModel() == 1));
         list.add(new Display("周(英文)", 2, WatchSPUtils.getInstance().getWeekModel() == 2));
         list.add(new Display("日期(公历)", 3, WatchSPUtils.getInstance().getCalendarModel() == 1));

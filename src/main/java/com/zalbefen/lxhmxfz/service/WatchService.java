@@ -77,7 +77,7 @@ public class WatchService extends Service {
      * 显示悬浮窗
      */
     private void showWindow() {
-        // The open flag is set before the window is added. onDestroy clears it.
+        // The open flag is set before the window is added. A failed add or onDestroy clears it.
         WatchSPUtils.getInstance().setWindowOpen(true);
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         windowView = LayoutInflater.from(WatchService.this).inflate(R.layout.window_watch, null);
@@ -120,11 +120,14 @@ public class WatchService extends Service {
         scaleFactor = 0.88F;
         windowView.setScaleX(scaleFactor);
         windowView.setScaleY(scaleFactor);
-        // If addView throws, the error is only logged, and the open flag set above stays true.
+        // If addView throws, the error is logged, the open flag is cleared and no window is kept,
+        // so onDestroy has nothing to remove and a later start tries again.
         try {
             windowManager.addView(windowView, params);
         } catch (Exception e) {
             e.printStackTrace();
+            WatchSPUtils.getInstance().setWindowOpen(false);
+            windowView = null;
         }
     }
 

@@ -4,6 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class AgendaUtils {
 
@@ -59,8 +60,12 @@ public class AgendaUtils {
 
     public static int getDayDiff(long targetTime) {
         // Integer division truncates toward zero. Example: a target 36 hours after today's
-        // midnight gives 1. Past targets give negative values.
-        return (int) ((targetTime - getTodayStartTime()) / (24L * 60L * 60L * 1000L));
+        // midnight gives 1. Past targets give negative values. Both times are taken in local
+        // wall-clock time, so a daylight-saving change in between does not cost a day.
+        long todayStartTime = getTodayStartTime();
+        TimeZone timeZone = TimeZone.getDefault();
+        return (int) ((targetTime + timeZone.getOffset(targetTime)
+                - todayStartTime - timeZone.getOffset(todayStartTime)) / (24L * 60L * 60L * 1000L));
     }
 
     public static String formatTargetDate(long targetTime) {

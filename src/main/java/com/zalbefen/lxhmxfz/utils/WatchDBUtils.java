@@ -120,15 +120,16 @@ public class WatchDBUtils {
     }
 
     /**
-     * "全部" can never be deleted. Agendas store the type number in type_id, not the row id. They
-     * are moved to the default type before the type row goes. If no default type is found, they
-     * keep the old type_id.
+     * "全部" can never be deleted. Agendas store the type number in type_id, not the row id. The
+     * type row goes first, so the default type they are moved to is never the deleted one; deleting
+     * "默认" seeds a new one. If no default type is found, they keep the old type_id.
      */
     public boolean deleteAgendaType(final AgendaType agendaType) {
         if (agendaType == null || TYPE_ALL.equals(agendaType.getName())) {
             return false;
         }
         try {
+            db.delete(agendaType);
             AgendaType defaultAgendaType = getDefaultAgendaType();
             List<Agenda> agendaList = db.selector(Agenda.class)
                     .where(WhereBuilder.b("type_id", "=", agendaType.getType()))
@@ -141,7 +142,6 @@ public class WatchDBUtils {
                     db.update(agenda);
                 }
             }
-            db.delete(agendaType);
             return true;
         } catch (DbException e) {
             Log.e(TAG, "delete agenda type error", e);

@@ -144,6 +144,12 @@ public class SkinActivityTest {
         item(display, 7).performClick();
         assertTrue(WatchSPUtils.getInstance().getSecondShow());
         assertEquals(4, skinChanges);
+
+        // A recreated view lists the nine options once, as stored.
+        TestUtils.recreateView(fragment(activity, DisplayFragment.class));
+        display = recycler(activity, DisplayFragment.class);
+        assertEquals(9, count(display));
+        assertTrue(item(display, 3).isSelected() && !item(display, 2).isSelected());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zalbefen.lxhmxfz.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,6 +197,15 @@ public class AboutFragmentTest {
         sp.setChangeSkinAdShow(true);
         AboutFragment about = openAbout();
         assertEquals(View.VISIBLE, about.kspqgg_layout.getVisibility());
+        // The stand-in's rewarded ad is never watched to the end, so no free time is asked for.
+        sp.setJiLiFixedFreeTimeId(StandInServer.FREE_TIME_ID);
+        click(about, R.id.kspqgg_layout);
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, about.kspqgg_layout.getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());
         HttpUtils.getInstance().adConfig(app);
         await(() -> about.kspqgg_layout.getVisibility() == View.GONE && about.pjyx_layout.getVisibility() == View.GONE);
         assertFalse(sp.getJiLiFixedFreeTimeAdShow() || sp.getChangeSkinAdShow());
