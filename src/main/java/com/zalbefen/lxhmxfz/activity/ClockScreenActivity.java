@@ -107,9 +107,9 @@ public class ClockScreenActivity extends BaseActivity {
     @OnClick(R.id.reduce_iv)
     public void reduceClick() {
         Intent intent = new Intent(this, TimerFloatingService.class);
-        intent.putExtra("extra_mode", 1);
-        intent.putExtra("extra_time_long", 0L);
-        intent.putExtra("extra_running", true);
+        intent.putExtra(TimerFloatingService.EXTRA_MODE, TimerFloatingService.MODE_CLOCK);
+        intent.putExtra(TimerFloatingService.EXTRA_TIME_LONG, 0L);
+        intent.putExtra(TimerFloatingService.EXTRA_RUNNING, true);
         // The static running flag is set before the service is started with the same running
         // state.
         TimerFloatingService.setRunning(true);

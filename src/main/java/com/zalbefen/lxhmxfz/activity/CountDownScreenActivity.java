@@ -68,8 +68,8 @@ public class CountDownScreenActivity extends BaseActivity {
         applySkin();
         // A missing extra gives 0 and a negative one is clamped to 0; either way the first render
         // shows 00:00:00.00 and clears running.
-        pausedRemainingMs = Math.max(0L, getIntent().getLongExtra("extra_time_long", 0L));
-        running = getIntent().getBooleanExtra("extra_running", true);
+        pausedRemainingMs = Math.max(0L, getIntent().getLongExtra(TimerFloatingService.EXTRA_TIME_LONG, 0L));
+        running = getIntent().getBooleanExtra(TimerFloatingService.EXTRA_RUNNING, true);
         endElapsedMs = SystemClock.elapsedRealtime() + pausedRemainingMs;
         startPauseTv.setText(running ? "暂停" : "开始");
         renderTime();
@@ -152,11 +152,11 @@ public class CountDownScreenActivity extends BaseActivity {
     public void reduceClick() {
         // 点击悬浮窗按钮：打开悬浮窗界面，并继续目前本界面倒计时执行进度
         Intent intent = new Intent(this, TimerFloatingService.class);
-        intent.putExtra("extra_mode", 3);
+        intent.putExtra(TimerFloatingService.EXTRA_MODE, TimerFloatingService.MODE_COUNTDOWN);
         // The current remaining time and running state are handed over, so the floating view
         // continues from this screen's progress.
-        intent.putExtra("extra_time_long", getCurrentRemainingMs());
-        intent.putExtra("extra_running", running);
+        intent.putExtra(TimerFloatingService.EXTRA_TIME_LONG, getCurrentRemainingMs());
+        intent.putExtra(TimerFloatingService.EXTRA_RUNNING, running);
         TimerFloatingService.setRunning(true);
         startService(intent);
         finish();

@@ -180,7 +180,7 @@ public class HomeActivity extends BaseHomeActivity {
         Log.d("overlay_permission", "requestCode " + requestCode);
 
         // 3302: 悬浮窗权限申请的请求码
-        if(requestCode == 3302){
+        if(requestCode == PermissionUtils.REQUEST_CODE_OVERLAY){
             SPUtils.getInstance(this).setPermissionToBack(false);
             // Grant is checked directly rather than taken from resultCode.
             boolean has = PermissionUtils.getInstance().hasOverlayPerimssion(this);

@@ -21,6 +21,7 @@ import com.leon.base.base.BaseActivity;
 import com.leon.base.utils.SPUtils;
 import com.leon.base.widget.MyToast;
 import com.zalbefen.lxhmxfz.R;
+import com.zalbefen.lxhmxfz.service.TimerFloatingService;
 import com.zalbefen.lxhmxfz.utils.WatchSPUtils;
 import com.weigan.loopview.LoopView;
 
@@ -270,8 +271,8 @@ public class NewTimerActivity extends BaseActivity {
             updateCurrentDuration();
         }
         Intent intent = new Intent(this, type == 2 ? CountDownScreenActivity.class : TimerScreenActivity.class);
-        intent.putExtra("extra_time_long", currentDurationMs);
-        intent.putExtra("extra_running", isRunning);
+        intent.putExtra(TimerFloatingService.EXTRA_TIME_LONG, currentDurationMs);
+        intent.putExtra(TimerFloatingService.EXTRA_RUNNING, isRunning);
         startActivity(intent);
         finish();
     }

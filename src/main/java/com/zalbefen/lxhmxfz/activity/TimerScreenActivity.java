@@ -76,9 +76,9 @@ public class TimerScreenActivity extends BaseActivity {
 
         applySkin();
 
-        long restoredPauseDurationMs = getIntent().getLongExtra("extra_time_long", 0);
+        long restoredPauseDurationMs = getIntent().getLongExtra(TimerFloatingService.EXTRA_TIME_LONG, 0);
         // Defaults to running, so a launch without extras starts counting from 0 at once.
-        boolean restoredRunning = getIntent().getBooleanExtra("extra_running", true);
+        boolean restoredRunning = getIntent().getBooleanExtra(TimerFloatingService.EXTRA_RUNNING, true);
         // A negative restored value is clamped to 0.
         pausedDurationMs = Math.max(0, restoredPauseDurationMs);
         // Moves the base back to continue the count. For example, a restored 5000 ms at clock
@@ -168,11 +168,11 @@ public class TimerScreenActivity extends BaseActivity {
     @OnClick(R.id.reduce_iv)
     public void reduceClick() {
         Intent serviceIntent = new Intent(this, TimerFloatingService.class);
-        serviceIntent.putExtra("extra_mode", 2);
+        serviceIntent.putExtra(TimerFloatingService.EXTRA_MODE, TimerFloatingService.MODE_STOPWATCH);
         // Passes the current count and run state under the same keys initViews reads, so the count
         // continues from the same point.
-        serviceIntent.putExtra("extra_time_long", getCurrentElapsedMs());
-        serviceIntent.putExtra("extra_running", running);
+        serviceIntent.putExtra(TimerFloatingService.EXTRA_TIME_LONG, getCurrentElapsedMs());
+        serviceIntent.putExtra(TimerFloatingService.EXTRA_RUNNING, running);
         TimerFloatingService.setRunning(true);
         startService(serviceIntent);
         finish();

@@ -216,7 +216,7 @@ public class ClockFragment extends BaseFragment implements OnSkinClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         // A grant reported here also opens the window and clears the pending flag. A later
         // onResume then does not start it again.
-        if (requestCode == 3302
+        if (requestCode == PermissionUtils.REQUEST_CODE_OVERLAY
                 && PermissionUtils.getInstance().hasOverlayPerimssion(getContext())) {
             pendingOverlayPermissionRequest = false;
             openFloatingWindow();
@@ -230,8 +230,8 @@ public class ClockFragment extends BaseFragment implements OnSkinClickListener {
         if (!TimerFloatingService.isRunning()) {
             if (PermissionUtils.getInstance().hasOverlayPerimssion(getContext())) {
                 ensureDefaultBgImage();
-                intent.putExtra("extra_mode", 1);
-                intent.putExtra("extra_time_long", 0L);
+                intent.putExtra(TimerFloatingService.EXTRA_MODE, TimerFloatingService.MODE_CLOCK);
+                intent.putExtra(TimerFloatingService.EXTRA_TIME_LONG, 0L);
                 getContext().startService(intent);
                 TimerFloatingService.setRunning(true);
                 WatchSPUtils.getInstance().setWindowOpen(true);

@@ -45,12 +45,12 @@ public class DisplayFragment extends BaseFragment {
      */
     private void initDisplayData() {
         list.clear();
-        list.add(new Display("周(中文)", 1, WatchSPUtils.getInstance().getWeekModel() == 1));
-        list.add(new Display("周(英文)", 2, WatchSPUtils.getInstance().getWeekModel() == 2));
-        list.add(new Display("日期(公历)", 3, WatchSPUtils.getInstance().getCalendarModel() == 1));
-        list.add(new Display("日期(农历)", 4, WatchSPUtils.getInstance().getCalendarModel() == 2));
-        list.add(new Display("24小时制", 5, WatchSPUtils.getInstance().getHourModel() == 1));
-        list.add(new Display("12小时制", 6, WatchSPUtils.getInstance().getHourModel() == 2));
+        list.add(new Display("周(中文)", 1, WatchSPUtils.getInstance().getWeekModel() == WatchSPUtils.WEEK_CN));
+        list.add(new Display("周(英文)", 2, WatchSPUtils.getInstance().getWeekModel() == WatchSPUtils.WEEK_EN));
+        list.add(new Display("日期(公历)", 3, WatchSPUtils.getInstance().getCalendarModel() == WatchSPUtils.CALENDAR_GREGORIAN));
+        list.add(new Display("日期(农历)", 4, WatchSPUtils.getInstance().getCalendarModel() == WatchSPUtils.CALENDAR_LUNAR));
+        list.add(new Display("24小时制", 5, WatchSPUtils.getInstance().getHourModel() == WatchSPUtils.HOUR_24));
+        list.add(new Display("12小时制", 6, WatchSPUtils.getInstance().getHourModel() == WatchSPUtils.HOUR_12));
         list.add(new Display("个性签名", 7, WatchSPUtils.getInstance().getTaglineShow()));
         list.add(new Display("显示秒", 8, WatchSPUtils.getInstance().getSecondShow()));
         list.add(new Display("显示电量", 9, WatchSPUtils.getInstance().getBatteryShow()));

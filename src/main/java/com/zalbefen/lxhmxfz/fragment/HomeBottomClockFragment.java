@@ -46,21 +46,21 @@ public class HomeBottomClockFragment extends BaseFragment {
     public void clockFormatHmClick() {
         // Saving before posting means a subscriber that reads WatchSPUtils on the event sees the
         // new value.
-        WatchSPUtils.getInstance().setClockFormat(1);
+        WatchSPUtils.getInstance().setClockFormat(WatchSPUtils.CLOCK_FORMAT_HM);
         clockFormatStatus();
         EventBus.getDefault().post(new HomeClockEvent());
     }
 
     @OnClick(R.id.clock_format_hms_tv)
     public void clockFormatHmsClick() {
-        WatchSPUtils.getInstance().setClockFormat(2);
+        WatchSPUtils.getInstance().setClockFormat(WatchSPUtils.CLOCK_FORMAT_HMS);
         clockFormatStatus();
         EventBus.getDefault().post(new HomeClockEvent());
     }
 
     @OnClick(R.id.clock_format_hmsm_tv)
     public void clockFormatHmsmClick() {
-        WatchSPUtils.getInstance().setClockFormat(3);
+        WatchSPUtils.getInstance().setClockFormat(WatchSPUtils.CLOCK_FORMAT_HMSM);
         clockFormatStatus();
         EventBus.getDefault().post(new HomeClockEvent());
     }
@@ -77,15 +77,15 @@ public class HomeBottomClockFragment extends BaseFragment {
         clock_format_hmsm_tv.setBackground(getResources().getDrawable(R.drawable.shape_btn_transparent_bg));
         clock_format_hmsm_tv.setTextColor(getResources().getColor(R.color.white));
         switch (WatchSPUtils.getInstance().getClockFormat()) {
-            case 1:
+            case WatchSPUtils.CLOCK_FORMAT_HM:
                 clock_format_hm_tv.setBackground(getResources().getDrawable(R.drawable.shape_btn_bg));
                 clock_format_hm_tv.setTextColor(getResources().getColor(R.color.color_171717));
                 break;
-            case 2:
+            case WatchSPUtils.CLOCK_FORMAT_HMS:
                 clock_format_hms_tv.setBackground(getResources().getDrawable(R.drawable.shape_btn_bg));
                 clock_format_hms_tv.setTextColor(getResources().getColor(R.color.color_171717));
                 break;
-            case 3:
+            case WatchSPUtils.CLOCK_FORMAT_HMSM:
                 clock_format_hmsm_tv.setBackground(getResources().getDrawable(R.drawable.shape_btn_bg));
                 clock_format_hmsm_tv.setTextColor(getResources().getColor(R.color.color_171717));
                 break;

@@ -383,11 +383,10 @@ public class TimerFloatingService extends Service {
         }
         // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a Service context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // These keys equal EXTRA_MODE, EXTRA_TIME_LONG and EXTRA_RUNNING. The current value is
-        // passed so the full-screen page continues from where the window was.
-        intent.putExtra("extra_mode", mode);
-        intent.putExtra("extra_time_long", getCurrentTimeValue());
-        intent.putExtra("extra_running", timerRunning);
+        // The current value is passed so the full-screen page continues from where the window was.
+        intent.putExtra(EXTRA_MODE, mode);
+        intent.putExtra(EXTRA_TIME_LONG, getCurrentTimeValue());
+        intent.putExtra(EXTRA_RUNNING, timerRunning);
         startActivity(intent);
         // Stopping the service leads to onDestroy, which removes the overlay window.
         stopSelf();
