@@ -205,9 +205,8 @@ public class NewTimerActivity extends BaseActivity {
     }
 
     private long getSelectedDurationMs() {
-        // The long cast happens before multiplying. Example: 1 h 2 min 3 s gives (3600 + 120 + 3)
-        // * 1000 = 3723000 ms.
-        return ((long) selectedHour * 3600L + (long) selectedMinute * 60L + selectedSecond) * 1000L;
+        // Example: 1 h 2 min 3 s gives (3600 + 120 + 3) * 1000 = 3723000 ms.
+        return (selectedHour * 3600L + selectedMinute * 60L + selectedSecond) * 1000L;
     }
 
     private void syncLoopSelection(int hour, int minute, int second) {

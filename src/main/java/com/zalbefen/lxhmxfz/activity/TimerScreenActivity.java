@@ -115,8 +115,7 @@ public class TimerScreenActivity extends BaseActivity {
     }
 
     private void renderTime() {
-        long currentElapsed = getCurrentElapsedMs();
-        timeTv.setText(formatDuration(currentElapsed));
+        timeTv.setText(formatDuration(getCurrentElapsedMs()));
     }
 
     private long getCurrentElapsedMs() {

@@ -41,8 +41,6 @@ public class WatchService extends Service {
 
     private WatchViewWindow watch_view_window;
 
-    private int min_width, min_height;
-
     private int initialWidth, initialHeight;
 
     private float scaleFactor = 1.0F;
@@ -89,11 +87,8 @@ public class WatchService extends Service {
         text_alpha = WatchSPUtils.getInstance().getWindowTextAlpha();
         watch_view_window.setTextAlpha(text_alpha);
 
-        min_width = (int) getApplicationContext().getResources().getDimension(R.dimen.window_width);
-        min_height = (int) getApplicationContext().getResources().getDimension(R.dimen.window_height);
-
-        initialWidth = min_width;
-        initialHeight = min_height;
+        initialWidth = (int) getApplicationContext().getResources().getDimension(R.dimen.window_width);
+        initialHeight = (int) getApplicationContext().getResources().getDimension(R.dimen.window_height);
 
         // TYPE_APPLICATION_OVERLAY is required from API 26, and TYPE_PHONE is used below that.
         // FLAG_NOT_FOCUSABLE lets key input go to whatever is underneath.

@@ -192,9 +192,8 @@ public class WatchSPUtils {
      * as 0.7. Input outside 0–100 is not clamped, so 150 is stored as -0.5.
      */
     public void setWindowBgAlpha(int bgAlpha) {
-        float alphaPct = bgAlpha / 100f;
-        alphaPct = 1 - alphaPct;
-        editor.putFloat("window_bg_alpha", alphaPct);
+        float alpha = 1 - bgAlpha / 100f;
+        editor.putFloat("window_bg_alpha", alpha);
         editor.commit();
     }
 
@@ -207,10 +206,9 @@ public class WatchSPUtils {
      * Same conversion as the background: an input of 25 is stored as 0.75.
      */
     public void setWindowTextAlpha(int textAlpha) {
-        float alphaPct = textAlpha / 100f;
-        alphaPct = 1 - alphaPct;
+        float alpha = 1 - textAlpha / 100f;
 
-        editor.putFloat("window_text_alpha", alphaPct);
+        editor.putFloat("window_text_alpha", alpha);
         editor.commit();
     }
 

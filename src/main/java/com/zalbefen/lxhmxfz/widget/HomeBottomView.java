@@ -32,7 +32,7 @@ public class HomeBottomView extends LinearLayout {
     public HomeBottomView(Context context, AttributeSet attrs) {
         super(context, attrs);
         View view = LayoutInflater.from(context).inflate(R.layout.widget_home_bottom_view, this);
-        bottom_view_pager = (NoScrollViewPager) view.findViewById(R.id.bottom_view_pager);
+        bottom_view_pager = view.findViewById(R.id.bottom_view_pager);
     }
 
 

@@ -30,7 +30,7 @@ public class HomeTopView extends LinearLayout {
     public HomeTopView(Context context, AttributeSet attrs) {
         super(context, attrs);
         View view = LayoutInflater.from(context).inflate(R.layout.widget_home_top_view, this);
-        top_view_pager = (NoScrollViewPager) view.findViewById(R.id.top_view_pager);
+        top_view_pager = view.findViewById(R.id.top_view_pager);
     }
 
     /**
