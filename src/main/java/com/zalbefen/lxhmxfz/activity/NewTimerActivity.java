@@ -224,7 +224,7 @@ public class NewTimerActivity extends BaseActivity {
      * Returns to the idle, not-started state of the current type. applyModeUi must run after the
      * flags are cleared, because it reads hasStarted to decide whether timeTv is shown.
      */
-    private void resetStateForMode(boolean shouldSwitchMode) {
+    private void resetStateForMode(boolean shouldRender) {
         isRunning = false;
         hasStarted = false;
         pausedDurationMs = 0;
@@ -239,7 +239,7 @@ public class NewTimerActivity extends BaseActivity {
             timeTv.setText("00:00:00.000");
         }
         applyModeUi();
-        if (shouldSwitchMode) {
+        if (shouldRender) {
             renderTime();
         }
     }

@@ -211,14 +211,14 @@ public class TimerFloatingService extends Service {
         int screenHeight = windowManagerTemp != null ? windowManagerTemp.getDefaultDisplay().getHeight() : height;
         maxWindowWidth = Math.min((int) (baseWindowWidth * 1.35f), (int) (screenWidth * 0.92f));
         maxWindowHeight = Math.min((int) (baseWindowHeight * 1.35f), (int) (screenHeight * 0.92f));
-        int flagType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+        int windowType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 : WindowManager.LayoutParams.TYPE_PHONE;
         // FLAG_NOT_FOCUSABLE leaves key input with whatever is underneath the overlay.
         params = new WindowManager.LayoutParams(
                 width,
                 height,
-                flagType,
+                windowType,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT);
         // With TOP | START gravity, x and y are pixel offsets from the top-left corner, which is

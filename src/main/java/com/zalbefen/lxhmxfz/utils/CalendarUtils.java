@@ -175,9 +175,9 @@ public class CalendarUtils {
         // Offset 4 makes year 4 map to index 0 in both arrays. Example: 2024 − 4 = 2020. 2020 mod
         // 10 = 0 gives 甲, and 2020 mod 12 = 4 gives 辰, producing "甲辰年(2024)". floorMod keeps
         // negative offsets in range.
-        int safeCycleYear = year - 4;
-        String heavenlyStem = HEAVENLY_STEMS[Math.floorMod(safeCycleYear, HEAVENLY_STEMS.length)];
-        String earthlyBranch = EARTHLY_BRANCHES[Math.floorMod(safeCycleYear, EARTHLY_BRANCHES.length)];
+        int cycleYear = year - 4;
+        String heavenlyStem = HEAVENLY_STEMS[Math.floorMod(cycleYear, HEAVENLY_STEMS.length)];
+        String earthlyBranch = EARTHLY_BRANCHES[Math.floorMod(cycleYear, EARTHLY_BRANCHES.length)];
         return heavenlyStem + earthlyBranch + "年(" + year + ")";
     }
 

@@ -101,15 +101,15 @@ public class WatchDBUtils {
         boolean hasAdded = false;
         try {
             ensureDefaultAgendaTypes();
-            AgendaType exitedType = db.selector(AgendaType.class)
+            AgendaType existingType = db.selector(AgendaType.class)
                     .where(WhereBuilder.b("name", "=", agendaType.getName()))
                     .findFirst();
-            if (exitedType == null) {
+            if (existingType == null) {
                 // Passing true sorts descending, so findFirst yields the highest type number.
                 AgendaType maxAgendaType = db.selector(AgendaType.class).orderBy("type", true).findFirst();
-                int maxType = maxAgendaType != null ? (maxAgendaType.getType() + 1) : 1;
+                int newType = maxAgendaType != null ? (maxAgendaType.getType() + 1) : 1;
                 agendaType.setCreate_time(new Date().getTime());
-                agendaType.setType(maxType);
+                agendaType.setType(newType);
                 hasAdded = db.saveBindingId(agendaType);
             }
             return hasAdded;

@@ -178,8 +178,8 @@ public class WatchSPUtils {
     /**
      * Stored under "window_switch", separate from the "window_open" flag.
      */
-    public void setWindowSwitch(boolean windowOpen) {
-        editor.putBoolean("window_switch", windowOpen);
+    public void setWindowSwitch(boolean windowSwitch) {
+        editor.putBoolean("window_switch", windowSwitch);
         editor.commit();
     }
 
