@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 3 to 6: clock tab, floating clock, full-screen screens, NewTimerActivity. */
+/** The clock tab, floating clock, full-screen screens, NewTimerActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockTest {
     private final List<ComponentController<?, ?>> started = new ArrayList<>();

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Jobs 7 to 9: days tab, AgendaTypeDialog, AddAgendaActivity, AgendaDetailActivity; the lunar calendar. */
+/** The days tab, AgendaTypeDialog, AddAgendaActivity, AgendaDetailActivity; the lunar calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class DaysAgendaTest {
     private ActivityController<MainActivity> mainController;

@@ -61,7 +61,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.Date;
 import java.util.Locale;
 
-/** Jobs 11, 13, 14: home watch screen and menu, timer / countdown / music screens, floating watch window. */
+/** The home watch screen and menu, timer / countdown / music screens, floating watch window. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land")
 public class HomeScreensTest {

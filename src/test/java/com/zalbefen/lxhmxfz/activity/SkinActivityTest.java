@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Job 12: SkinActivity's four tabs, the background list from the server stand-in, and UnLockAcivity. */
+/** SkinActivity's four tabs, the background list from the server stand-in, and UnLockAcivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land")
 public class SkinActivityTest {

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Job 10 (about tab) and HttpUtils against the server stand-in. */
+/** The about tab and HttpUtils against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
